@@ -1,0 +1,93 @@
+package com.cyrevo.xlsreaderwriter;
+
+import com.wavemaker.runtime.service.annotations.ExposeToClient;
+import com.wavemaker.studio.json.JSONArray;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.json.JSONException;
+import org.springframework.beans.factory.annotation.Autowired;
+
+@ExposeToClient
+public class XlsReaderWriter {
+
+	@Autowired
+	ServletContext context;
+	
+	public JSONArray readExcel(String filepath,HttpServletResponse response) throws IOException, JSONException {
+		JSONArray jsonArray = new JSONArray();
+		InputStream excelFileToRead = null;
+	    // The filepath argument is always overwritten here, so callers cannot choose the file;
+	    // every call reads the same bundled workbook.
+	    filepath="/resources/files/sample.xls";
+		 try {
+
+			 excelFileToRead=context.getResourceAsStream(filepath);
+	         HSSFWorkbook workbook=new HSSFWorkbook(excelFileToRead);
+
+	         HSSFSheet sheet = workbook.getSheetAt(0);
+	         int rows_count = sheet.getLastRowNum();//we will get last row number
+	         Row firstRow=sheet.getRow(0);//get first row
+	         // Column count comes from physical header cells only, so a blank header cell shifts
+	         // or drops later columns.
+	         int columns_count=firstRow.getPhysicalNumberOfCells();//get column count
+	         List<String>columnNames=new ArrayList<>();// create a list to store header values
+	         //above we are getting column names from first row.
+	         for(int i=0;i<columns_count;i++) {
+	        	 Cell cell=firstRow.getCell(i); //get single header value
+	        	 columnNames.add(cell.getStringCellValue());// add value to list
+	         }
+	        
+	         //we have column names stored i.e. headers of excel , now we need to read data
+	        
+	        for(int i=1;i<=rows_count;i++) { //read rows data means outer loop will read rows
+	        	Map<String,String> recordKeyValueArray=new  HashMap<>();
+	        	for(int j=0;j<columns_count;j++) { //1st iteration in the loop , j=0 so we are reading each row cell by cell
+	        		// A missing row or cell yields null and fails here, so data rows must be fully
+	        		// filled up to the header width.
+	        		Cell cell=sheet.getRow(i).getCell(j);// read single cell data
+	        		switch(cell.getCellType()) { //its Cell.CELL_TYPE , which type of data a cell holds like, its number or string.
+						case Cell.CELL_TYPE_BOOLEAN:
+							recordKeyValueArray.put(columnNames.get(j),String.valueOf(cell.getBooleanCellValue()));//store data ,columnNames holds header values, 
+																								//so we are storing key as columnNames.get(j)
+																								//and value as cell data
+							break;
+						case Cell.CELL_TYPE_NUMERIC:
+							// Numbers come back as doubles, so 5 becomes "5.0" and dates appear as
+							// serial numbers.
+							recordKeyValueArray.put(columnNames.get(j),String.valueOf(cell.getNumericCellValue()));
+							break;
+						case Cell.CELL_TYPE_STRING:
+							recordKeyValueArray.put(columnNames.get(j), cell.getStringCellValue());
+							break;
+						// Blank and formula cells land here and abort the whole read.
+						default:
+							throw new RuntimeException("unhandled data type: "+cell.getCellType());
+					}
+	        	 } //end of cell loop
+	        	jsonArray.add(recordKeyValueArray); //put all cell names and values in the list
+	        }
+	 
+	        return jsonArray;
+	      }finally {
+	         if(excelFileToRead != null){
+	            try{
+	               excelFileToRead.close();
+	            }catch(IOException e){}
+	         }
+	      }
+	}
+	
+}
