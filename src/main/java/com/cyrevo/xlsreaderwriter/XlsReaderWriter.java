@@ -29,9 +29,8 @@ public class XlsReaderWriter {
 	public JSONArray readExcel(String filepath,HttpServletResponse response) throws IOException, JSONException {
 		JSONArray jsonArray = new JSONArray();
 		InputStream excelFileToRead = null;
-	    // The filepath argument is always overwritten here, so callers cannot choose the file;
-	    // every call reads the same bundled workbook.
-	    filepath="/resources/files/sample.xls";
+	    // With no filepath given, the bundled workbook is read.
+	    if(filepath==null) filepath="/resources/files/sample.xls";
 		 try {
 
 			 excelFileToRead=context.getResourceAsStream(filepath);
