@@ -35,13 +35,13 @@ public class XlsReaderWriter {
 
 			 excelFileToRead=context.getResourceAsStream(filepath);
 	         HSSFWorkbook workbook=new HSSFWorkbook(excelFileToRead);
+	         workbook.setMissingCellPolicy(Row.MissingCellPolicy.CREATE_NULL_AS_BLANK);// a missing cell reads as a blank one
 
 	         HSSFSheet sheet = workbook.getSheetAt(0);
 	         int rows_count = sheet.getLastRowNum();//we will get last row number
 	         Row firstRow=sheet.getRow(0);//get first row
-	         // Column count comes from physical header cells only, so a blank header cell shifts
-	         // or drops later columns.
-	         int columns_count=firstRow.getPhysicalNumberOfCells();//get column count
+	         // Column count runs to the last header cell; a blank header cell names its column "".
+	         int columns_count=firstRow.getLastCellNum();//get column count
 	         List<String>columnNames=new ArrayList<>();// create a list to store header values
 	         //above we are getting column names from first row.
 	         for(int i=0;i<columns_count;i++) {
@@ -52,12 +52,12 @@ public class XlsReaderWriter {
 	         //we have column names stored i.e. headers of excel , now we need to read data
 	        
 	        for(int i=1;i<=rows_count;i++) { //read rows data means outer loop will read rows
+	        	if(sheet.getRow(i)==null) continue; // an empty row holds no record
 	        	Map<String,String> recordKeyValueArray=new  HashMap<>();
 	        	for(int j=0;j<columns_count;j++) { //1st iteration in the loop , j=0 so we are reading each row cell by cell
-	        		// A missing row or cell yields null and fails here, so data rows must be fully
-	        		// filled up to the header width.
 	        		Cell cell=sheet.getRow(i).getCell(j);// read single cell data
-	        		switch(cell.getCellType()) { //its Cell.CELL_TYPE , which type of data a cell holds like, its number or string.
+	        		// A formula cell is read by the type of its cached result.
+	        		switch(cell.getCellType()==Cell.CELL_TYPE_FORMULA?cell.getCachedFormulaResultType():cell.getCellType()) { //its Cell.CELL_TYPE , which type of data a cell holds like, its number or string.
 						case Cell.CELL_TYPE_BOOLEAN:
 							recordKeyValueArray.put(columnNames.get(j),String.valueOf(cell.getBooleanCellValue()));//store data ,columnNames holds header values, 
 																								//so we are storing key as columnNames.get(j)
@@ -71,7 +71,10 @@ public class XlsReaderWriter {
 						case Cell.CELL_TYPE_STRING:
 							recordKeyValueArray.put(columnNames.get(j), cell.getStringCellValue());
 							break;
-						// Blank and formula cells land here and abort the whole read.
+						case Cell.CELL_TYPE_BLANK:
+							recordKeyValueArray.put(columnNames.get(j), "");
+							break;
+						// Error cells land here and abort the whole read.
 						default:
 							throw new RuntimeException("unhandled data type: "+cell.getCellType());
 					}
